@@ -35,7 +35,6 @@ public class MainActivityTest {
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		MainActivity splash = controller.get();
 
-		shadowOf(Looper.getMainLooper()).idle();
 		ViewGroup content = splash.findViewById(android.R.id.content);
 		assertTrue(content.getChildAt(0) instanceof ImageView);
 		Menu menu = new PopupMenu(splash, content).getMenu();
