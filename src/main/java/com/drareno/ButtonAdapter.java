@@ -83,7 +83,7 @@ public class ButtonAdapter extends BaseAdapter {
 		// Method bellow are not available for API < 13. So switching..
 		final int sdk = Build.VERSION.SDK_INT;
 		int width;
-		if (sdk > 12) {
+		if (sdk > Build.VERSION_CODES.HONEYCOMB_MR1) {
 			Point size = new Point();
 			display.getSize(size);
 			width = size.x;
