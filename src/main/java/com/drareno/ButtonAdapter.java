@@ -76,6 +76,16 @@ public class ButtonAdapter extends BaseAdapter {
 		return 0;
 	}
 
+	// Stops and releases the sound still playing, so it ends with the screen that shows the board
+	public void stopSound() {
+		if (soundPlaying) {
+			soundPlaying = false;
+			namePlaying = "";
+			sound.stop();
+			sound.release();
+		}
+	}
+
 	public static int getWidth(Context context) {
 		WindowManager wm = (WindowManager) context
 				.getSystemService(Context.WINDOW_SERVICE);

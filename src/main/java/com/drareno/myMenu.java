@@ -10,6 +10,7 @@ import unnamed.LogCatBroadcaster;
 public class myMenu extends Activity {
 
 	MediaPlayer mpButtonCLick;
+	ButtonAdapter btnadapter;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -22,8 +23,14 @@ public class myMenu extends Activity {
 		GridView gridview = (GridView) findViewById(R.id.gridView);
 
 		// The application context is passed, so the adapter keeps no reference to this activity.
-		ButtonAdapter btnadapter = new ButtonAdapter(getApplicationContext());
+		btnadapter = new ButtonAdapter(getApplicationContext());
 
 		gridview.setAdapter(btnadapter);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		btnadapter.stopSound();
 	}
 }

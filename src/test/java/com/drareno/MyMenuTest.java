@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
@@ -30,13 +31,15 @@ import org.robolectric.shadows.util.DataSource;
 public class MyMenuTest {
 
 	private final List<MediaPlayer> players = new ArrayList<>();
+	private ActivityController<myMenu> board;
 	private GridView grid;
 
 	@Before
 	public void openBoard() {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(500, 0));
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
-		grid = Robolectric.buildActivity(myMenu.class).setup().get().findViewById(R.id.gridView);
+		board = Robolectric.buildActivity(myMenu.class).setup();
+		grid = board.get().findViewById(R.id.gridView);
 	}
 
 	private Button button(int position) {
@@ -109,5 +112,12 @@ public class MyMenuTest {
 		assertEquals(2, players.size());
 		assertEquals(raw(R.raw.thomasopel), again.getDataSource());
 		assertEquals(State.STARTED, again.getState());
+	}
+
+	@Test
+	public void closingBoardStopsItsSound() {
+		ShadowMediaPlayer playing = tap(7);
+		board.pause().stop().destroy();
+		assertEquals(State.END, playing.getState());
 	}
 }
